@@ -2,6 +2,7 @@ package brivotra.composeapp.generated.resources
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.ResourceItem
 
 /**
  * Opt-in is required because the init functions build resources through InternalResourceApi;
@@ -37,3 +38,17 @@ internal object CommonMainDrawable0 {
   public val compose_multiplatform: DrawableResource by 
       lazy { init_compose_multiplatform() }
 }
+
+@OptIn(InternalResourceApi::class)
+private fun drawable(name: String) = DrawableResource("drawable:$name", setOf(
+    ResourceItem(setOf(), "composeResources/brivotra.composeapp.generated.resources/drawable/$name.png", -1, -1)
+))
+
+private fun init_baseline_file_download_24() = drawable("baseline_file_download_24")
+private fun init_baseline_file_download_off_24() = drawable("baseline_file_download_off_24")
+private fun init_baseline_file_upload_24() = drawable("baseline_file_upload_24")
+private fun init_baseline_file_upload_off_24() = drawable("baseline_file_upload_off_24")
+private fun init_baseline_sync_24() = drawable("baseline_sync_24")
+private fun init_baseline_sync_disabled_24() = drawable("baseline_sync_disabled_24")
+private fun init_baseline_sync_problem_24() = drawable("baseline_sync_problem_24")
+private fun init_compose_multiplatform() = drawable("compose_multiplatform")

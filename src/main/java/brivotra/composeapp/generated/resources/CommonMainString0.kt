@@ -1,6 +1,7 @@
 package brivotra.composeapp.generated.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.ResourceItem
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -49,3 +50,21 @@ internal object CommonMainString0 {
   public val take_delayed: StringResource by 
       lazy { init_take_delayed() }
 }
+
+@OptIn(InternalResourceApi::class)
+private fun string(key: String, offset: Long, size: Long) = StringResource("string:$key", key, setOf(
+    ResourceItem(setOf(), "composeResources/brivotra.composeapp.generated.resources/values/strings.commonMain.cvr", offset, size)
+))
+
+private fun init_Characters() = string("Characters", 0, 34)
+private fun init_ConnectionSettings() = string("ConnectionSettings", 35, 54)
+private fun init_InitiativeTracker() = string("InitiativeTracker", 90, 49)
+private fun init_ListActions() = string("ListActions", 140, 35)
+private fun init_Turns() = string("Turns", 176, 21)
+private fun init_delayed() = string("delayed", 198, 27)
+private fun init_initiative_short() = string("initiative_short", 226, 32)
+private fun init_name() = string("name", 259, 20)
+private fun init_resolveConflicts() = string("resolveConflicts", 280, 48)
+private fun init_shortNonPlayerCharacter() = string("shortNonPlayerCharacter", 329, 35)
+private fun init_shortPlayerCharacter() = string("shortPlayerCharacter", 365, 32)
+private fun init_take_delayed() = string("take_delayed", 398, 44)

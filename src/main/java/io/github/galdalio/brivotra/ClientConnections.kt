@@ -37,7 +37,7 @@ class ClientConnections(val repository: Repository<Action, State>, val connectio
                 connectionManager.clientInfoUpdate(clientIdentifier, VectorClock.empty())
 
                 scope.launch(
-                    block = ClientConnectionsRunClosure3x1(
+                    block = ClientConnectionsWebSocketBlock(
                         httpClient,
                         connectionInformation,
                         this@ClientConnections,

@@ -4,14 +4,15 @@ import io.github.galdalio.brivotra.crdt.ClientIdentifier
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CoroutineScope
 
 internal class ClientConnectionsWebSocketBlock(
     private val httpClient: HttpClient,
     private val connectionInformation: ConnectionInformation,
     private val connections: ClientConnections,
     private val clientIdentifier: ClientIdentifier
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reported once when the connection ends; null means it ended without an exception
         var error: String? = null
         try {
@@ -20,7 +21,7 @@ internal class ClientConnectionsWebSocketBlock(
                 host = connectionInformation.hosts.first(),
                 port = connectionInformation.port,
                 path = "/ws/${connections.repository.clientIdentifier.name}?supportProtobuf=true",
-                block = ClientConnectionsWebSocketSession(connections, clientIdentifier)
+                block = ClientConnectionsRunClosure3x1x1(connections, clientIdentifier)
             )
         } catch (exception: Exception) {
             // Cancellation is itself an Exception, so a cancelled connection is reported with that
