@@ -9,8 +9,10 @@ data class ServiceInfo(val clientId: ClientIdentifier?, val connectionInformatio
 
 // This program holds no server side, so serverConnected stays false.
 data class ConnectionState(
-    val clientConnected: Boolean = false, val serverConnected: Boolean = false,
-    val vectorClock: VectorClock = VectorClock.empty(), val error: String? = null
+    val clientConnected: Boolean = false,
+    val serverConnected: Boolean = false,
+    val vectorClock: VectorClock = VectorClock.empty(),
+    val error: String? = null
 )
 
 class ConnectionManager {

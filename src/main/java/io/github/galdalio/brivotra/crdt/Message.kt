@@ -2,7 +2,7 @@ package io.github.galdalio.brivotra.crdt
 
 import kotlinx.serialization.Serializable
 
-// counter numbers the actions of one client; lamport orders all actions alike on every device.
+// The counter numbers one client's actions; lamport orders all actions alike on every device.
 @Serializable
 data class StampedAction<A>(val clientIdentifier: ClientIdentifier, val counter: Int, val lamport: Int, val action: A)
 
