@@ -7,6 +7,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 
 class ClientConnections(val repository: Repository<Action, State>, val connectionManager: ConnectionManager) {
@@ -25,7 +26,7 @@ class ClientConnections(val repository: Repository<Action, State>, val connectio
                     // existing link is never duplicated.
                     it.value.second == null || !(it.value.second!!.clientConnected || it.value.second!!.serverConnected)
                 }
-        }.collect { devices ->
+        }.onCompletion { httpClient.close() }.collect { devices ->
             for (device in devices) {
                 val connectionInformation = device.value.first.connectionInformation
                 // The earlier filter drops entries with a null clientId, so this assertion cannot

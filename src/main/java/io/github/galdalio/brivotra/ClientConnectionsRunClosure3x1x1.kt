@@ -29,10 +29,10 @@ internal class ClientConnectionsRunClosure3x1x1(
         }
 
         session.launch {
-            while (true) {
+            for (frame in session.incoming) {
                 // Text, ping and pong frames carry no message and are skipped; a close frame
                 // becomes a stop message.
-                val message: Message<Action>? = when (val frame = session.incoming.receive()) {
+                val message: Message<Action>? = when (frame) {
                     is Frame.Text -> null
                     is Frame.Binary -> {
                         supportProtobuf = true
@@ -56,8 +56,7 @@ internal class ClientConnectionsRunClosure3x1x1(
             }
         }
         session.launch {
-            while (true) {
-                val message = sendChannel.receive()
+            for (message in sendChannel) {
                 session.send(Frame.Binary(true, Encoders.encodePb(message)))
             }
         }
@@ -65,5 +64,6 @@ internal class ClientConnectionsRunClosure3x1x1(
         // Runs until the handler returns; the reader and writer loops run as children of the
         // session.
         MessageHandler(connections.repository).run(session, receiveChannel, sendChannel)
+        sendChannel.close()
     }
 }

@@ -33,11 +33,12 @@ class SyncTest {
                 peers.all { states[it.clientIdentifier]?.run { clientConnected && vectorClock.counters.size == 3 } == true } &&
                     states[ClientIdentifier("dead")]?.run { !clientConnected && error != null } == true
             }
+            servers.forEach { it.stop() }
+            connectionManager.connectionStates.first { states -> peers.all { states[it.clientIdentifier]?.clientConnected == false } }
         }
         anonymous.soTimeout = 100
         assertFailsWith<SocketTimeoutException> { anonymous.accept() }
         job.cancel()
-        servers.forEach { it.stop() }
     }
 
     @Test
