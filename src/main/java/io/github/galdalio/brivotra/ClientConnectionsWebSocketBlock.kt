@@ -21,7 +21,7 @@ internal class ClientConnectionsWebSocketBlock(
                 host = connectionInformation.hosts.first(),
                 port = connectionInformation.port,
                 path = "/ws/${connections.repository.clientIdentifier.name}?supportProtobuf=true",
-                block = ClientConnectionsRunClosure3x1x1(connections, clientIdentifier)
+                block = ClientConnectionsWebSocketSession(connections, clientIdentifier)
             )
         } catch (exception: Exception) {
             // Cancellation is itself an Exception, so a cancelled connection is reported with that

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 // Runs one client WebSocket session: incoming binary frames go to the message handler,
 // outgoing messages are sent as binary frames.
-internal class ClientConnectionsRunClosure3x1x1(
+internal class ClientConnectionsWebSocketSession(
     private val connections: ClientConnections,
     private val clientIdentifier: ClientIdentifier
 ) : suspend (DefaultClientWebSocketSession) -> Unit {
