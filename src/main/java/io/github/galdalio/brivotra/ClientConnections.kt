@@ -19,7 +19,7 @@ class ClientConnections(val repository: Repository<Action, State>, val connectio
         // Recomputes the set of connectable devices whenever either the connection states or the
         // discovered services change.
         connectionManager.connectionStates.combine(connectionManager.serviceInfoState) { connections, services ->
-            services .mapValues { it.value to connections[it.value.clientId] }
+            services.mapValues { it.value to connections[it.value.clientId] }
                 .filter { it.value.first.clientId != null }
                 .filter {
                     // Only devices with no live client or server connection are dialed, so an
